@@ -1,0 +1,172 @@
+package me.stst.placeholders;
+
+import be.maximvdw.placeholderapi.PlaceholderAPI;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.Map;
+
+import me.stst.placeholders.replacer.IExternalPlaceholderReplacer;
+import me.stst.placeholders.replacer.PlaceholderReplacer;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Main extends JavaPlugin {
+
+    private static boolean mvdwplaceholderapi = false;
+    private static boolean placeholderapi = false;
+    private static SimpleDateFormat dateFormat;
+    private static PlaceholderReplacer replacer;
+    private static Plugin plugin;
+    private static String prefix = ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "ActionAPI" + ChatColor.DARK_GRAY + "] ";
+
+    @Override
+    public void onEnable() {
+        plugin = this;
+        getConfig().addDefault("Settings.date_format", "hh:mm:ss dd.MM.yy");
+        getConfig().addDefault("Settings.use_mvdwplaceholderapi", false);
+        getConfig().addDefault("Settings.use_placeholderapi", false);
+        getConfig().options().copyDefaults(true);
+        readFormConfig();
+        setup();
+
+        getServer().getMessenger().registerIncomingPluginChannel(this, "BungeeCord", replacer.getpBungee());
+        getServer().getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
+        replacer.getpScriptFile().setScriptFiles(readScripts(new File("plugins/ActionAPI/scripts")));
+        saveConfig();
+    }
+
+    @Override
+    public void onDisable() {
+        super.onDisable();
+        saveConfig();
+    }
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof ConsoleCommandSender)) {
+            if (command.getName().equals("actionapi") && args.length >= 1) {
+                switch (args[0]) {
+                    case "reload":
+                        if (sender.hasPermission("actionapi.reload")) {
+                            reloadConfig();
+                            onEnable();
+                            sender.sendMessage(Main.prefix + ChatColor.GRAY + "Config reloaded");
+                        } else {
+                            sender.sendMessage(Main.prefix + ChatColor.RED + "No permission");
+                        }
+                        break;
+                    case "parse":
+                        if (sender.hasPermission("actionapi.parse")) {
+                            if (args.length >= 2) {
+                                sender.sendMessage(this.parse((Player) sender, this.getArgs(args, 1)));
+                            } else {
+                                sender.sendMessage(Main.prefix + ChatColor.GRAY + "To few arguments");
+                            }
+                        } else {
+                            sender.sendMessage(Main.prefix + ChatColor.RED + "No permission");
+                        }
+                        break;
+                }
+            }
+        } else {
+            sender.sendMessage("This command can only be executed ingame");
+        }
+        return true;
+    }
+
+    private String getArgs(String[] args, int begin) {
+        StringBuilder ret = new StringBuilder();
+        for (int i = begin; i < args.length; i++) {
+            ret.append(args[i]);
+        }
+        return ret.toString();
+    }
+
+    public static Map<String, String> readScripts(File dir) {
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        Map<String, String> ret = new HashMap<>();
+        for (File file : dir.listFiles()) {
+            try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+                StringBuilder script = new StringBuilder();
+                String line = null;
+                do {
+                    line = reader.readLine();
+                    if (line != null) {
+                        script.append(line);
+                    }
+                } while (line != null);
+                ret.put(file.getName(), script.toString());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return ret;
+    }
+
+    public String parse(Player player, String text) {
+        return replacer.replaceString(text, player);
+    }
+
+    public void parseCondition(Player player, String text) {
+    }
+
+    public static PlaceholderReplacer getReplacer() {
+        return replacer;
+    }
+
+    private void readFormConfig() {
+        mvdwplaceholderapi = getConfig().getBoolean("Settings.use_mvdwplaceholderapi");
+        placeholderapi = getConfig().getBoolean("Settings.use_placeholderapi");
+        dateFormat = new SimpleDateFormat(getConfig().getString("Settings.date_format"));
+    }
+
+    public static boolean isMvdwPlaceholderAPI() {
+        return mvdwplaceholderapi;
+    }
+
+    public static boolean isPlaceholderAPI() {
+        return placeholderapi;
+    }
+
+    public static SimpleDateFormat getDateFormat() {
+        return dateFormat;
+    }
+
+    private void setup() {
+        replacer = new PlaceholderReplacer(true);
+        if (mvdwplaceholderapi && Bukkit.getPluginManager().isPluginEnabled("MVdWPlaceholderAPI")) {
+            replacer.getExternalPlaceholderReplacers().add(new IExternalPlaceholderReplacer() {
+                @Override
+                public Object replaceString(Player player, String text) {
+                    return PlaceholderAPI.replacePlaceholders(player, text);
+                }
+            });
+        }
+        if (placeholderapi && Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {
+            replacer.getExternalPlaceholderReplacers().add(new IExternalPlaceholderReplacer() {
+                @Override
+                public Object replaceString(Player player, String text) {
+                    return me.clip.placeholderapi.PlaceholderAPI.setPlaceholders(player, text);
+                }
+            });
+        }
+    }
+
+    public static Plugin getPlugin() {
+        return plugin;
+    }
+}
