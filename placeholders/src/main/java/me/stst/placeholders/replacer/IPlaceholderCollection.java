@@ -1,0 +1,7 @@
+package me.stst.placeholders.replacer;
+
+import java.util.List;
+
+public interface IPlaceholderCollection {
+	List<IPlaceholder> getReplacer();
+}

@@ -1,0 +1,40 @@
+package me.stst.placeholders.replacer;
+
+import me.stst.voteparty.VoteParty;
+
+import org.bukkit.entity.Player;
+
+public class PVotePartyf extends PlaceholderCollection {
+
+    public PVotePartyf() {
+        super();
+        replacer.add(new IPlaceholder() {
+            @Override
+            public Object getReplacement(Player player) {
+                return VoteParty.getVotes();
+            }
+
+            @Override
+            public String getPlaceholder() {
+                return "voteparty_votes";
+            }
+        });
+
+        replacer.add(new IPlaceholder() {
+            @Override
+            public Object getReplacement(Player player) {
+                return VoteParty.getVotesNeeded();
+            }
+
+            @Override
+            public String getPlaceholder() {
+                return "voteparty_votes_needed";
+            }
+        });
+    }
+
+    @Override
+    public String getCategory() {
+        return "VoteParty";
+    }
+}
