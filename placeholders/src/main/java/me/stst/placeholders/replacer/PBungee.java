@@ -1,5 +1,6 @@
 package me.stst.placeholders.replacer;
 
+import com.google.common.collect.ObjectArrays;
 import com.google.common.io.ByteArrayDataInput;
 import com.google.common.io.ByteArrayDataOutput;
 import com.google.common.io.ByteStreams;
@@ -96,8 +97,8 @@ public class PBungee extends PlaceholderCollection implements PluginMessageListe
         }
         if (sub.equals("GetServers")) {
             String[] serverList = input.readUTF().split(", ");
-            for (String s : serverList){
-                // one request per server
+            for (String s : ObjectArrays.concat(serverList, "ALL")){
+                // one request per server, and one for all of them
                 ByteArrayDataOutput out = ByteStreams.newDataOutput();
                 out.writeUTF("PlayerCount");
                 out.writeUTF(s);

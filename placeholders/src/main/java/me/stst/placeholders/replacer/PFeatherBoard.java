@@ -59,7 +59,7 @@ public class PFeatherBoard extends PlaceholderCollection {
 
             @Override
             public int getArgsCount() {
-                return 1;
+                return 2;
             }
 
             @Override

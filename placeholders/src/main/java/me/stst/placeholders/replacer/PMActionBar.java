@@ -91,7 +91,7 @@ public class PMActionBar extends PlaceholderCollection {
 
             @Override
             public String getPlaceholderDes() {
-                return "mvdw_actionbar_send_message;<bar>";
+                return "mvdw_actionbar_remove_override;<bar>";
             }
         });
     }

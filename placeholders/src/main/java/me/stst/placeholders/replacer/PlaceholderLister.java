@@ -30,8 +30,10 @@ public class PlaceholderLister {
 		listPlaceholders(PMActionBar.class);
 		listPlaceholders(PNoteBlockAPI.class);
 		listPlaceholders(PParticle.class);
+		listPlaceholders(PPerfectBossBar.class);
 		listPlaceholders(PPerformance.class);
 		listPlaceholders(PPlayer.class);
+		listPlaceholders(PProgressBar.class);
 		listPlaceholders(PScriptFile.class);
 		listPlaceholders(PSound.class);
 		listPlaceholders(PStatistic.class);

@@ -43,9 +43,12 @@ public class PlaceholderReplacer {
 			placeholderCLoad(PMActionBar.class, "ActionBar");
 			placeholderCLoad(PNoteBlockAPI.class, "NoteBlockAPI");
 			placeholderCLoad(PParticle.class, null);
+			placeholderCLoad(PPerfectBossBar.class, "PerfectBossBar");
 			placeholderCLoad(PPerformance.class, null);
 			placeholderCLoad(PPlayer.class, null);
+			placeholderCLoad(PProgressBar.class, null);
 			pScriptFile = (PScriptFile) placeholderCLoad(PScriptFile.class, null);
+			pPortal = new PPortal();
 			placeholderCLoad(PSound.class, null);
 			placeholderCLoad(PStatistic.class, null);
 			placeholderCLoad(PSystem.class, null);

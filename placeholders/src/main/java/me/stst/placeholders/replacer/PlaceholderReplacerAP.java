@@ -17,10 +17,13 @@ public class PlaceholderReplacerAP extends PlaceholderReplacer
 	public String requestReplacement(String placeholder, Player player,
 			Portal portal) {
 		String org = placeholder;
-		placeholder = getMainReplacement(placeholder, player).toString();	
+		Object ret = getMainReplacement(placeholder, player);
+		if(ret != null){
+			placeholder = ret.toString();
+		}
 		if(org.equalsIgnoreCase(placeholder) && !placeholder.equalsIgnoreCase("world"))
 		{
-			Object ret = pPortal.getReplacement(placeholder,  portal,  player);
+			ret = pPortal.getReplacement(placeholder,  portal,  player);
 			if(ret != null){
 				return ret.toString();
 			}else{
