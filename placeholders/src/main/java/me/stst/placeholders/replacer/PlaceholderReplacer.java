@@ -109,7 +109,7 @@ public class PlaceholderReplacer {
 	}
 
 	protected Object getMainReplacement(String placeholder, Player p) {
-		String ret = null;
+		Object ret = null;
 		try {
 			IPlaceholder temp = repacer.get(placeholder.toLowerCase());
 			if (temp == null) {
@@ -118,11 +118,11 @@ public class PlaceholderReplacer {
 				if (interactive != null) {
 					String[] args = getArgs(placeholder);
 					if (args.length >= interactive.getArgsCount()) {
-						ret = interactive.getReplacement(p, args).toString();
+						ret = interactive.getReplacement(p, args);
 					}
 				}
 			} else {
-				ret = temp.getReplacement(p).toString();
+				ret = temp.getReplacement(p);
 			}
 		} catch (NullPointerException | IllegalArgumentException | StringIndexOutOfBoundsException e) {
 			// unknown or malformed placeholders yield no replacement
