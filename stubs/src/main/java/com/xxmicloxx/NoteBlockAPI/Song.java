@@ -13,8 +13,4 @@ public class Song {
     public String getTitle() {
         return title;
     }
-
-    public int getLength() {
-        return data.length;
-    }
 }

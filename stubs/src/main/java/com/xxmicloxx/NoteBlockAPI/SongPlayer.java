@@ -34,8 +34,4 @@ public abstract class SongPlayer {
         this.playing = playing;
         StandInServer.show("[NoteBlockAPI] " + song.getTitle() + (playing ? " plays" : " stops") + " for " + listeners);
     }
-
-    public boolean isPlaying() {
-        return playing;
-    }
 }

@@ -45,10 +45,6 @@ public class Player implements CommandSender {
         return uniqueId;
     }
 
-    public boolean isOp() {
-        return op;
-    }
-
     public void setOp(boolean op) {
         this.op = op;
     }
