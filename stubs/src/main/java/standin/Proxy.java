@@ -4,6 +4,7 @@
 package standin;
 
 import java.util.Map;
+import java.util.UUID;
 
 import com.google.common.io.ByteArrayDataInput;
 import com.google.common.io.ByteArrayDataOutput;
@@ -44,9 +45,9 @@ public class Proxy {
                 StandInServer.show("[proxy] " + player.getName() + " moves to " + in.readUTF());
                 return;
             case "condition":
-                in.readUTF();
+                Player answered = server.getPlayer(UUID.fromString(in.readUTF()));
                 String id = in.readUTF();
-                StandInServer.show("[proxy] condition " + id + " for " + player.getName() + ": " + in.readBoolean());
+                StandInServer.show("[proxy] condition " + id + " for " + answered.getName() + ": " + in.readBoolean());
                 return;
             default:
                 return;

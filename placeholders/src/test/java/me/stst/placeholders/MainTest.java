@@ -74,8 +74,8 @@ class MainTest extends ServerTest {
         assertEquals(steve.getUniqueId().toString(), answer.readUTF());
         assertEquals("c1", answer.readUTF());
         assertTrue(answer.readBoolean());
-        server.getProxy().condition(steve, "c2", "{runtime_available_processors} < 0");
-        assertEquals("[proxy] condition c2 for Steve: false", last(server.getOutput()));
+        server.getProxy().condition(server.join("Alex"), "c2", "{runtime_available_processors} < 0");
+        assertEquals("[proxy] condition c2 for Alex: false", last(server.getOutput()));
     }
 
     @Test
