@@ -1,5 +1,4 @@
-// Stand-in for NoteBlockAPI's song player: it keeps its listeners and whether it plays, and
-// prints each change as server output.
+// Stand-in for NoteBlockAPI's song player: it keeps its listeners and prints each change as server output.
 package com.xxmicloxx.NoteBlockAPI;
 
 import java.util.LinkedHashSet;
@@ -12,7 +11,6 @@ import standin.StandInServer;
 public abstract class SongPlayer {
     private final Song song;
     private final Set<String> listeners = new LinkedHashSet<>();
-    private boolean playing;
 
     protected SongPlayer(Song song) {
         this.song = song;
@@ -31,7 +29,6 @@ public abstract class SongPlayer {
     }
 
     public void setPlaying(boolean playing) {
-        this.playing = playing;
         StandInServer.show("[NoteBlockAPI] " + song.getTitle() + (playing ? " plays" : " stops") + " for " + listeners);
     }
 }
