@@ -8,16 +8,17 @@ import java.io.IOException;
 import java.util.UUID;
 
 import javax.script.ScriptEngine;
-import javax.script.ScriptEngineManager;
 import javax.script.ScriptException;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.messaging.PluginMessageListener;
+import org.openjdk.nashorn.api.scripting.NashornScriptEngineFactory;
 
 public class BungeeAPI implements PluginMessageListener {
 
-    private ScriptEngine engine = new ScriptEngineManager().getEngineByName("nashorn");
+    // anyone may send on the channel, so a condition gets no access to Java
+    private ScriptEngine engine = new NashornScriptEngineFactory().getScriptEngine("--no-java");
 
     @Override
     public void onPluginMessageReceived(String s, Player p, byte[] bytes) {
