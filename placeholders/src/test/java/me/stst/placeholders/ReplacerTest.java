@@ -49,6 +49,7 @@ class ReplacerTest extends ServerTest {
         assertEquals("|====|", parse("{progressbar:[runtime_available_processors];[runtime_available_processors];4;=;|;-}"));
         assertEquals(processors() * 3, Double.parseDouble(parse("<script:{runtime_available_processors} * 3>")));
         assertEquals("Steve", parse("{PLAYER_NAME}"));
+        assertEquals("a <script:var a = 1> b", parse("a <script:var a = 1> b"));
     }
 
     @Test
@@ -59,6 +60,7 @@ class ReplacerTest extends ServerTest {
     @Test
     void replaceConditionQuotesStringsOnly() {
         assertEquals("\"Steve\" == " + processors(), Main.getReplacer().replaceCondition("{player_name} == {runtime_available_processors}", steve));
+        assertEquals("<script:var a = 1>", Main.getReplacer().replaceCondition("<script:var a = 1>", steve));
     }
 
     @Test
@@ -78,11 +80,16 @@ class ReplacerTest extends ServerTest {
         Portal portal = new Portal("gate", "true", Material.PORTAL, true);
         assertEquals("gate true " + processors(),
                 new PlaceholderReplacerAP().replaceString("{portal_name} {portal_is_closed} {runtime_available_processors}", steve, portal));
+        assertEquals("<script:var a = 1>", new PlaceholderReplacerAP().replaceString("<script:var a = 1>", steve, portal));
+        assertEquals("<script:var a = 1>", new PlaceholderReplacerAP().replaceCondition("<script:var a = 1>", steve, portal));
     }
 
     @Test
     void votePartyCommandDescription() {
-        assertEquals("A free diamond", new PlaceholderReplacerVP().replaceString("{voteparty_free_command_description}", steve, new Command("A free diamond")));
+        Command command = new Command("A free diamond");
+        assertEquals("A free diamond", new PlaceholderReplacerVP().replaceString("{voteparty_free_command_description}", steve, command));
+        assertEquals("<script:var a = 1>", new PlaceholderReplacerVP().replaceString("<script:var a = 1>", steve, command));
+        assertEquals("<script:var a = 1>", new PlaceholderReplacerVP().replaceCondition("<script:var a = 1>", steve, command));
     }
 
     @Test

@@ -3,6 +3,7 @@ package me.stst.placeholders.replacer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -185,7 +186,7 @@ public class PlaceholderReplacer {
 			String s = scmatcher.group().substring(scmatcher.group().indexOf(':') + 1, scmatcher.group().indexOf('>'));
 			s = replaceString(s, p);
 			try {
-				replacement = nashorn.eval(s).toString();
+				replacement = Objects.toString(nashorn.eval(s), null);
 			} catch (ScriptException ex) {
 				ex.printStackTrace();
 			}
@@ -257,7 +258,7 @@ public class PlaceholderReplacer {
 			String s = scmatcher.group().substring(scmatcher.group().indexOf(':') + 1, scmatcher.group().indexOf('>'));
 			s = replaceString(s, p);
 			try {
-				replacement = nashorn.eval(s).toString();
+				replacement = Objects.toString(nashorn.eval(s), null);
 			} catch (ScriptException ex) {
 				ex.printStackTrace();
 			}

@@ -1,5 +1,6 @@
 package me.stst.placeholders.replacer;
 
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -64,7 +65,7 @@ public class PlaceholderReplacerAP extends PlaceholderReplacer
 		   String s = scmatcher.group().substring(scmatcher.group().indexOf(':') + 1, scmatcher.group().indexOf('>'));
 		   s = replaceString(s, player, portal);
 		   try {
-				replacement = nashorn.eval(s).toString();
+				replacement = Objects.toString(nashorn.eval(s), null);
 			} catch (ScriptException ex) {
 				ex.printStackTrace();
 			}
@@ -129,7 +130,7 @@ public class PlaceholderReplacerAP extends PlaceholderReplacer
 		   String s = scmatcher.group().substring(scmatcher.group().indexOf(':') + 1, scmatcher.group().indexOf('>'));
 		   s = replaceString(s, player, portal);
 		   try {
-				replacement = nashorn.eval(s).toString();
+				replacement = Objects.toString(nashorn.eval(s), null);
 			} catch (ScriptException ex) {
 				ex.printStackTrace();
 			}

@@ -1,5 +1,6 @@
 package me.stst.placeholders.replacer;
 
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -59,7 +60,7 @@ public class PlaceholderReplacerVP extends PlaceholderReplacer{
 		   String s = scmatcher.group().substring(scmatcher.group().indexOf(':') + 1, scmatcher.group().indexOf('>'));
 		   s = replaceString(s, player, command);
 		   try {
-				replacement = nashorn.eval(s).toString();
+				replacement = Objects.toString(nashorn.eval(s), null);
 			} catch (ScriptException ex) {
 				ex.printStackTrace();
 			}
@@ -109,7 +110,7 @@ public class PlaceholderReplacerVP extends PlaceholderReplacer{
 		   String s = scmatcher.group().substring(scmatcher.group().indexOf(':') + 1, scmatcher.group().indexOf('>'));
 		   s = replaceString(s, player, command);
 		   try {
-				replacement = nashorn.eval(s).toString();
+				replacement = Objects.toString(nashorn.eval(s), null);
 			} catch (ScriptException ex) {
 				ex.printStackTrace();
 			}
