@@ -38,6 +38,8 @@ public class Main extends JavaPlugin {
 
     private static Plugin plugin;
 
+    private int serverListTask;
+
     private static String prefix = ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "ActionAPI" + ChatColor.DARK_GRAY + "] ";
 
     @Override
@@ -65,7 +67,7 @@ public class Main extends JavaPlugin {
         checkUpdate();
 
         // Periodically ask BungeeCord for the server list
-        getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+        serverListTask = getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
             public void run() {
                 try {
                     ByteArrayDataOutput out = ByteStreams.newDataOutput();
@@ -93,6 +95,8 @@ public class Main extends JavaPlugin {
                         case "reload":
                             if (sender.hasPermission("actionapi.reload")) {
                                 reloadConfig();
+                                getServer().getMessenger().unregisterIncomingPluginChannel(this);
+                                getServer().getScheduler().cancelTask(serverListTask);
                                 onEnable();
                                 sender.sendMessage(prefix + ChatColor.GRAY + "Config reloaded");
                             } else {

@@ -48,6 +48,12 @@ class MainTest extends ServerTest {
     void commandsAnswerByPermissionAndSender() {
         Player alex = server.join("Alex");
         assertTrue(run(steve, "actionapi reload").endsWith("Config reloaded"));
+        server.getSentMessages().clear();
+        for (int i = 0; i < 40; i++) {
+            server.tick();
+        }
+        server.getProxy().condition(steve, "c0", "true");
+        assertEquals(5, server.getSentMessages().size(), "GetServers, PlayerCount for lobby, survival and ALL, the answer");
         assertTrue(run(steve, "actionapi parse").endsWith("To few arguments"));
         assertTrue(run(alex, "actionapi parse {player_name}").endsWith("No permission"));
         assertTrue(run(alex, "actionapi reload").endsWith("No permission"));

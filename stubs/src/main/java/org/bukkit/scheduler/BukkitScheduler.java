@@ -41,6 +41,10 @@ public class BukkitScheduler {
         return task.id;
     }
 
+    public void cancelTask(int id) {
+        tasks.removeIf(task -> task.id == id);
+    }
+
     public void cancelTasks(Plugin plugin) {
         tasks.removeIf(task -> task.plugin == plugin);
     }
