@@ -149,7 +149,7 @@ public class Main extends JavaPlugin {
                 do{
                     line = reader.readLine();
                     if(line != null) {
-                        script.append(line);
+                        script.append(line).append('\n');
                     }
                 } while (line != null);
                 ret.put(file.getName(), script.toString());

@@ -19,7 +19,7 @@ class MainTest extends ServerTest {
 
     @BeforeAll
     static void enable() throws Exception {
-        files("plugins/ActionAPI/scripts/double.js", "var n = {runtime_available_processors};\nn * 2;");
+        files("plugins/ActionAPI/scripts/double.js", "// twice the processors\nvar n = {runtime_available_processors}\nn * 2");
         start("PlaceholderAPI", "MVdWPlaceholderAPI");
     }
 
