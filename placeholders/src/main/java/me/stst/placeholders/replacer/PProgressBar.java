@@ -19,7 +19,7 @@ public class PProgressBar extends PlaceholderCollection{
 				// args: {value, maxValue, size, progress element element, begin and end
 				// element, space elements}
 				try {
-					int maxValue = (int) Math.round(Double.parseDouble(args[1]));
+					double maxValue = Double.parseDouble(args[1]);
 					// The value is scaled to the bar size. For value 5, max 10 and size 20, 5 / 10
 					// * 20 gives 10 filled cells and 10 space cells.
 					int value = (int) Math.round(Double.parseDouble(args[0]) / maxValue * Double.parseDouble(args[2]));
