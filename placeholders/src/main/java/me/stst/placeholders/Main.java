@@ -225,7 +225,7 @@ public class Main extends JavaPlugin {
 
             if(getDescription().getVersion().equalsIgnoreCase(spgtVersion)) {
                 Bukkit.getServer().getConsoleSender().sendMessage(Util.tcc(prefix+"&aYour version is up to date"));
-            } else {
+            } else if (!spgtVersion.isEmpty()) {
                 Bukkit.getServer().getConsoleSender().sendMessage(Util.tcc(prefix+"&cAn update is available,"+" download it from spigot!"));
             }
         } catch (Exception ex) {

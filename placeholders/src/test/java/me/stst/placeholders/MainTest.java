@@ -31,7 +31,7 @@ class MainTest extends ServerTest {
         assertEquals(Boolean.FALSE, config.get("Settings.use_placeholderapi"));
         assertTrue(server.getMessenger().getIncomingChannels().containsAll(List.of("BungeeCord", "ActionAPI")));
         assertTrue(server.getMessenger().getOutgoingChannels().contains("BungeeCord"));
-        assertTrue(server.getConsoleSender().getMessages().stream().anyMatch(m -> m.contains("update")));
+        assertTrue(server.getConsoleSender().getMessages().stream().noneMatch(m -> m.contains("update")));
         server.getSentMessages().clear();
         for (int i = 0; i < 40; i++) {
             server.tick();
