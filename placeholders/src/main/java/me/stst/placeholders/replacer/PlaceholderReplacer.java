@@ -19,7 +19,7 @@ public class PlaceholderReplacer {
 	protected static ScriptEngineManager scriptEngineManager = new ScriptEngineManager();
 	protected static ScriptEngine nashorn = scriptEngineManager.getEngineByName("nashorn");
 
-	protected static HashMap<String, IPlaceholder> repacer = new HashMap<>();
+	protected static HashMap<String, IPlaceholder> replacer = new HashMap<>();
 	protected static HashMap<String, IPlaceholderInteractive> interactiveReplacer = new HashMap<>();
 	protected static List<PlaceholderCollection> collections = new ArrayList<PlaceholderCollection>();
 
@@ -112,7 +112,7 @@ public class PlaceholderReplacer {
 	protected Object getMainReplacement(String placeholder, Player p) {
 		Object ret = null;
 		try {
-			IPlaceholder temp = repacer.get(placeholder.toLowerCase());
+			IPlaceholder temp = replacer.get(placeholder.toLowerCase());
 			if (temp == null) {
 				IPlaceholderInteractive interactive = interactiveReplacer.get(placeholder.substring(0, placeholder.indexOf(':')));
 
@@ -144,7 +144,7 @@ public class PlaceholderReplacer {
 
 	private void putReplacer(List<IPlaceholder> relist) {
 		for (IPlaceholder re : relist) {
-			repacer.put(re.getPlaceholder(), re);
+			replacer.put(re.getPlaceholder(), re);
 		}
 	}
 
@@ -159,10 +159,10 @@ public class PlaceholderReplacer {
 	}
 
 	public boolean addPlaceholder(IPlaceholder pl) {
-		if (repacer.containsKey(pl.getPlaceholder())) {
+		if (replacer.containsKey(pl.getPlaceholder())) {
 			return false;
 		} else {
-			repacer.put(pl.getPlaceholder(), pl);
+			replacer.put(pl.getPlaceholder(), pl);
 			return true;
 		}
 	}

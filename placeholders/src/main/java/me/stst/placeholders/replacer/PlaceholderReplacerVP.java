@@ -19,7 +19,7 @@ public class PlaceholderReplacerVP extends PlaceholderReplacer{
 	public String requestReplacement(String placeholder, Player player, Command command) {
 		String org = placeholder;
 		try{
-			placeholder = repacer.get(placeholder.toLowerCase()).getReplacement(player).toString();	
+			placeholder = replacer.get(placeholder.toLowerCase()).getReplacement(player).toString();	
 		}catch(NullPointerException | IllegalArgumentException e){
 		}
 		if(placeholder.equals("voteparty_free_command_description")){
@@ -34,7 +34,7 @@ public class PlaceholderReplacerVP extends PlaceholderReplacer{
 		String org = placeholder;
 		Object ret = null;
 		try{
-			ret = repacer.get(placeholder.toLowerCase()).getReplacement(player);	
+			ret = replacer.get(placeholder.toLowerCase()).getReplacement(player);	
 		}catch(NullPointerException | IllegalArgumentException e){
 		}
 		if(placeholder.equals("voteparty_free_command_description")){
