@@ -42,7 +42,7 @@ public class PlaceholderLister {
 		listPlaceholders(PTitleAdvanced.class);
 		listPlaceholders(PTowny.class);
 		listPlaceholders(PVault.class);
-		listPlaceholders(PVotePartyf.class);
+		listPlaceholders(PVoteParty.class);
 
 		System.out.println("===================================================");
 		System.out.println("Placeholder list generation completed in " + (System.currentTimeMillis() - start) + "ms");

@@ -57,7 +57,7 @@ public class PlaceholderReplacer {
 			placeholderCLoad(PTitleAdvanced.class, "TitleAdvanced");
 			placeholderCLoad(PTowny.class, "Towny");
 			placeholderCLoad(PVault.class, "Vault");
-			placeholderCLoad(PVotePartyf.class, "VoteParty");
+			placeholderCLoad(PVoteParty.class, "VoteParty");
 		}
 	}
 

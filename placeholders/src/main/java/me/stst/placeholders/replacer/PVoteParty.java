@@ -4,9 +4,9 @@ import me.stst.voteparty.VoteParty;
 
 import org.bukkit.entity.Player;
 
-public class PVotePartyf extends PlaceholderCollection {
+public class PVoteParty extends PlaceholderCollection {
 
-    public PVotePartyf() {
+    public PVoteParty() {
         super();
         replacer.add(new IPlaceholder() {
             @Override
