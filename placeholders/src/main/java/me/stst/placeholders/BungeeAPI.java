@@ -21,8 +21,8 @@ public class BungeeAPI implements PluginMessageListener {
     private ScriptEngine engine = new NashornScriptEngineFactory().getScriptEngine("--no-java");
 
     @Override
-    public void onPluginMessageReceived(String s, Player p, byte[] bytes) {
-        if (s.equals("ActionAPI")) {
+    public void onPluginMessageReceived(String channel, Player p, byte[] bytes) {
+        if (channel.equals("ActionAPI")) {
             DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes));
             try {
                 String subchannel = in.readUTF();

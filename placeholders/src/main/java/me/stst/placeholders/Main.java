@@ -51,7 +51,7 @@ public class Main extends JavaPlugin {
 
         getConfig().options().copyDefaults(true);
 
-        readFormConfig();
+        readFromConfig();
         setup();
 
         getServer().getMessenger().registerIncomingPluginChannel(this, "BungeeCord", replacer.getpBungee());
@@ -172,7 +172,7 @@ public class Main extends JavaPlugin {
         return replacer;
     }
 
-    private void readFormConfig() {
+    private void readFromConfig() {
         mvdwplaceholderapi = getConfig().getBoolean("Settings.use_mvdwplaceholderapi");
         placeholderapi = getConfig().getBoolean("Settings.use_placeholderapi");
         dateFormat = new SimpleDateFormat(getConfig().getString("Settings.date_format"));
@@ -221,11 +221,11 @@ public class Main extends JavaPlugin {
 
     private void checkUpdate() {
         try {
-            String spgtVersion = getSpigotVersion();
+            String spigotVersion = getSpigotVersion();
 
-            if(getDescription().getVersion().equalsIgnoreCase(spgtVersion)) {
+            if(getDescription().getVersion().equalsIgnoreCase(spigotVersion)) {
                 Bukkit.getServer().getConsoleSender().sendMessage(Util.tcc(prefix+"&aYour version is up to date"));
-            } else if (!spgtVersion.isEmpty()) {
+            } else if (!spigotVersion.isEmpty()) {
                 Bukkit.getServer().getConsoleSender().sendMessage(Util.tcc(prefix+"&cAn update is available,"+" download it from spigot!"));
             }
         } catch (Exception ex) {
@@ -241,8 +241,7 @@ public class Main extends JavaPlugin {
             con.setDoOutput(true);
             con.setRequestMethod("POST");
             con.getOutputStream().write(("key=YOUR_SPIGOT_API_KEY&resource=" + resource).getBytes("UTF-8"));
-            String version = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
-            return version;
+            return new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
