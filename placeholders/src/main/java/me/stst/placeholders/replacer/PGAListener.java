@@ -10,7 +10,7 @@ public class PGAListener extends PlaceholderCollection {
 
     public PGAListener() {
         super();
-        IPlaceholder galistener_votetotal = new IPlaceholder() {
+        replacer.add(new IPlaceholder() {
             @Override
             public Object getReplacement(Player player) {
                 return VoteAPI.getVoteTotal(player);
@@ -20,9 +20,8 @@ public class PGAListener extends PlaceholderCollection {
             public String getPlaceholder() {
                 return "galistener_votetotal";
             }
-        };
-        replacer.add(galistener_votetotal);
-        IPlaceholder galistener_lastvote_formatted = new IPlaceholder() {
+        });
+        replacer.add(new IPlaceholder() {
             @Override
             public Object getReplacement(Player player) {
                 return Main.getDateFormat().format(VoteAPI.getLastVoteTime(player));
@@ -32,9 +31,8 @@ public class PGAListener extends PlaceholderCollection {
             public String getPlaceholder() {
                 return "galistener_lastvote_formatted";
             }
-        };
-        replacer.add(galistener_lastvote_formatted);
-        IPlaceholder galistener_lastvote = new IPlaceholder() {
+        });
+        replacer.add(new IPlaceholder() {
             @Override
             public Object getReplacement(Player player) {
                 return VoteAPI.getLastVoteTime(player);
@@ -44,8 +42,7 @@ public class PGAListener extends PlaceholderCollection {
             public String getPlaceholder() {
                 return "galistener_lastvote";
             }
-        };
-        replacer.add(galistener_lastvote);
+        });
     }
 
     @Override

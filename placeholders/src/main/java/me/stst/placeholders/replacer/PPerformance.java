@@ -32,8 +32,7 @@ public class PPerformance extends PlaceholderCollection{
 
 	private String getVersion() {
 		String name = Bukkit.getServer().getClass().getPackage().getName();
-		String version = name.substring(name.lastIndexOf('.') + 1) + ".";
-		return version;
+		return name.substring(name.lastIndexOf('.') + 1) + ".";
 
 	}
 

@@ -83,8 +83,7 @@ public class PlaceholderReplacerVP extends PlaceholderReplacer{
         StringBuilder result = new StringBuilder();
         int lastEnd = 0;
         while(matcher.find()) {
-        	String replacement = null;
-        	replacement = requestReplacementCondition(matcher.group(1), player, command);
+        	String replacement = requestReplacementCondition(matcher.group(1), player, command);
         	result.append(text.substring(lastEnd, matcher.start()));
         	if(replacement == null){
         		result.append(matcher.group(0));
@@ -133,9 +132,7 @@ public class PlaceholderReplacerVP extends PlaceholderReplacer{
         StringBuilder result = new StringBuilder();
         int lastEnd = 0;
         while(matcher.find()) {
-        	String replacement = null;
-        	if(replacement == null)
-        		replacement = requestReplacement(matcher.group(1), player, command);
+        	String replacement = requestReplacement(matcher.group(1), player, command);
         	result.append(text.substring(lastEnd, matcher.start()));
         	if(replacement == null){
         		result.append(matcher.group(0));
