@@ -6,7 +6,7 @@ import java.lang.reflect.InvocationTargetException;
 
 public class PlaceholderLister {
 
-	private static int i = 0;
+	private static int total = 0;
 
 	public static void main(String[] args) {
 		try {
@@ -46,7 +46,7 @@ public class PlaceholderLister {
 
 		System.out.println("===================================================");
 		System.out.println("Placeholder list generation completed in " + (System.currentTimeMillis() - start) + "ms");
-		System.out.println("Total: " + i);
+		System.out.println("Total: " + total);
 		System.out.println("===================================================");
 	}
 
@@ -84,12 +84,12 @@ public class PlaceholderLister {
 		for (IPlaceholder placeholder : collection.getReplacer()) {
 			System.out.println();
 			System.out.println("{" + placeholder.getPlaceholder() + "}");
-			i++;
+			total++;
 		}
 		for (IPlaceholderInteractive placeholderInteractive : collection.getInteractiveReplacer()) {
 			System.out.println();
 			System.out.println("{" + placeholderInteractive.getPlaceholderDes().replaceAll("<", "&lt;").replaceAll(">", "&gt;") + "}");
-			i++;
+			total++;
 		}
 		System.out.println();
 	}
